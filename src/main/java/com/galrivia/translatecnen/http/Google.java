@@ -37,7 +37,7 @@ public class Google {
 
     private static final String TAG="Google";
 
-    private static final String API_URL = "https://translation.googleapis.com/language/translate/v2";
+    private static final String API_URL = System.getProperty("translate.api.url", "https://translation.googleapis.com/language/translate/v2");
 
 
     public static   boolean  isTextOver500Char(String text){
