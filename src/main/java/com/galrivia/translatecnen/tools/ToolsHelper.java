@@ -35,9 +35,6 @@ public class ToolsHelper {
             R.drawable.ic_category_bg6, R.drawable.ic_category_bg7};
     private static final Random random = new Random();
 
-    private static TextToSpeech textToSpeech;
-    private static CountDownLatch ttsReady;
-
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -99,7 +96,7 @@ public class ToolsHelper {
     public static int getBackground(SharedPreferencesHelper sharedPreferencesHelper) {
         int color = sharedPreferencesHelper.getInt("index", 0);
         for (int background : BACKGROUNDS) {
-            if (MyApplication.getContext().getColor(background) == color) {
+            if (MyApplication.getContext().getResources().getColor(background) == color) {
                 return background;
             }
         }
@@ -141,15 +138,14 @@ public class ToolsHelper {
     /**
      * Synthesizes the text into the app's audio file, in Chinese (mode 1, in the variant of
      * getChineseType) or Japanese (mode 2), and returns when the file is written. It runs on a
-     * worker thread; the engine is started once and shared.
+     * worker thread, with an engine of its own.
      */
     public static synchronized void play(String text, int mode, Context context) {
-        if (textToSpeech == null) {
-            ttsReady = new CountDownLatch(1);
-            textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> ttsReady.countDown());
-        }
+        CountDownLatch ready = new CountDownLatch(1);
+        CountDownLatch written = new CountDownLatch(1);
+        TextToSpeech textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> ready.countDown());
         try {
-            if (!ttsReady.await(10, TimeUnit.SECONDS)) {
+            if (!ready.await(10, TimeUnit.SECONDS)) {
                 return;
             }
             if (mode == 1) {
@@ -157,7 +153,6 @@ public class ToolsHelper {
             } else {
                 textToSpeech.setLanguage(Locale.JAPANESE);
             }
-            CountDownLatch written = new CountDownLatch(1);
             textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {
@@ -178,6 +173,8 @@ public class ToolsHelper {
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } finally {
+            textToSpeech.shutdown();
         }
     }
 
