@@ -53,16 +53,19 @@ public class SpeakTest {
         TestSupport.startTranslationService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         root = activity.getWindow().getDecorView();
-        new SharedPreferencesHelper(activity, "data").put("auto", "off");
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
+    }
+
+    private void translate() {
         ((EditText) root.findViewById(R.id.txtBox_sentence)).setText("你好");
         click(root, R.id.btn_translate);
         waitFor(() -> text(root, R.id.tv_translation).equals("こんにちは"));
     }
 
-    /** Lets the speech engine that the app started come up, and waits for the player. */
-    private TextToSpeech engineAndPlayback() {
-        waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+    /** Lets the speech engine that the app started after the given one come up, and waits for the player. */
+    private TextToSpeech engineAndPlayback(TextToSpeech previous) {
+        player = null;
+        waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != previous);
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(engine).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -72,24 +75,30 @@ public class SpeakTest {
     }
 
     @Test
-    public void homeSpeakerSpeaksTheTranslationInJapaneseAtTheStoredSpeed() {
-        new SharedPreferencesHelper(activity, "data").putInt("voicespeed", 3);
-        click(root, R.id.btn_speak_translation);
-        TextToSpeech engine = engineAndPlayback();
+    public void translationIsVoicedAndTheHomeSpeakerSpeaksItAtTheStoredSpeed() {
+        translate();
+        TextToSpeech engine = engineAndPlayback(null);
         assertEquals("こんにちは", shadowOf(engine).getLastSynthesizeToFileText());
         assertEquals(Locale.JAPANESE, shadowOf(engine).getCurrentLanguage());
+        assertEquals(1.0f, SpeedRecordingMediaPlayer.speed, 0);
+
+        new SharedPreferencesHelper(activity, "data").putInt("voicespeed", 3);
+        click(root, R.id.btn_speak_translation);
+        engine = engineAndPlayback(engine);
+        assertEquals("こんにちは", shadowOf(engine).getLastSynthesizeToFileText());
         assertEquals(1.5f, SpeedRecordingMediaPlayer.speed, 0);
     }
 
     @Test
     public void historySourceSpeakerSpeaksChinese() {
+        new SharedPreferencesHelper(activity, "data").put("auto", "off");
+        translate();
         click(root, TestSupport.TABS[2]);
         ListView list = activity.findViewById(R.id.result_list_view);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.toSound2).performClick();
-        TextToSpeech engine = engineAndPlayback();
+        TextToSpeech engine = engineAndPlayback(null);
         assertEquals("你好", shadowOf(engine).getLastSynthesizeToFileText());
         assertEquals(Locale.SIMPLIFIED_CHINESE, shadowOf(engine).getCurrentLanguage());
-        assertEquals(1.0f, SpeedRecordingMediaPlayer.speed, 0);
     }
 }
