@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -65,21 +66,7 @@ public class TranslatedDataDao extends AbstractDao<TranslatedData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TranslatedData entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getSourceIndex());
-        String sourceString = entity.getSourceString();
-        if (sourceString != null) {
-            stmt.bindString(3, sourceString);
-        }
-        stmt.bindLong(4, entity.getTargetIndex());
-        String targetString = entity.getTargetString();
-        if (targetString != null) {
-            stmt.bindString(5, targetString);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

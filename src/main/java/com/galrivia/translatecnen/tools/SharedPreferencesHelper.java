@@ -21,8 +21,6 @@ public class SharedPreferencesHelper {
             editor.putBoolean(key, (Boolean) object);
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, String.valueOf(object));
         }
