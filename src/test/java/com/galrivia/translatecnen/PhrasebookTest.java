@@ -18,6 +18,7 @@ import com.galrivia.translatecnen.activity.FavoriteActivity;
 import com.galrivia.translatecnen.activity.MainTitleActivity;
 import com.galrivia.translatecnen.activity.SearchActivity;
 import com.galrivia.translatecnen.activity.SubTitleActivity;
+import com.galrivia.translatecnen.tools.SharedPreferencesHelper;
 import com.galrivia.translatecnja.R;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookTest {
@@ -85,6 +87,17 @@ public class PhrasebookTest {
         assertEquals(3, count(subTitle, R.id.gridd));
         assertEquals("こんにちは", text(row(subTitle, R.id.gridd, 0), R.id.fromText));
         assertEquals("你好", text(row(subTitle, R.id.gridd, 0), R.id.toText));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void chineseDeviceShowsChineseFirstInTheChosenFont() {
+        new SharedPreferencesHelper(main, "data").putInt("chinesefont", 2);
+        Intent phrases = new Intent(main, SubTitleActivity.class).putExtra("id", 399).putExtra("zh", "询价").putExtra("ja", "値段");
+        Activity subTitle = Robolectric.buildActivity(SubTitleActivity.class, phrases).setup().get();
+        assertEquals("询价", text(subTitle.getWindow().getDecorView(), R.id.title));
+        assertEquals("這個多少錢", text(row(subTitle, R.id.gridd, 0), R.id.fromText));
+        assertEquals("これはいくらですか", text(row(subTitle, R.id.gridd, 0), R.id.toText));
     }
 
     @Test
