@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -42,8 +41,7 @@ public class BillingTest {
 
     /** The ads container of the screen shown last in the tab container. */
     private View shownAds() {
-        ViewGroup container = activity.findViewById(R.id.tb);
-        return container.getChildAt(container.getChildCount() - 1).findViewById(R.id.ad_view_container);
+        return TestSupport.lastScreen(activity).findViewById(R.id.ad_view_container);
     }
 
     @Test
@@ -72,9 +70,7 @@ public class BillingTest {
 
         click(root, TestSupport.TABS[3]);
         assertEquals(View.GONE, shownAds().getVisibility());
-        ViewGroup container = activity.findViewById(R.id.tb);
-        View settings = container.getChildAt(container.getChildCount() - 1);
-        assertEquals(View.GONE, settings.findViewById(R.id.remove_id_layout).getVisibility());
+        assertEquals(View.GONE, TestSupport.lastScreen(activity).findViewById(R.id.remove_id_layout).getVisibility());
         click(root, TestSupport.TABS[1]);
         assertEquals(View.GONE, shownAds().getVisibility());
     }

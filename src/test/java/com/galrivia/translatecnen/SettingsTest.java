@@ -74,9 +74,7 @@ public class SettingsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(root, TestSupport.TABS[0]);
-        ViewGroup container = activity.findViewById(R.id.tb);
-        View home = container.getChildAt(container.getChildCount() - 1);
-        assertEquals(-12283425, ((ColorDrawable) home.findViewById(R.id.line_bg).getBackground()).getColor());
+        assertEquals(-12283425, ((ColorDrawable) TestSupport.lastScreen(activity).findViewById(R.id.line_bg).getBackground()).getColor());
     }
 
     private Intent started() {

@@ -46,5 +46,11 @@ final class TestSupport {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The screen that the last tab tap added to the main screen's container. */
+    static View lastScreen(android.app.Activity activity) {
+        android.view.ViewGroup container = activity.findViewById(R.id.tb);
+        return container.getChildAt(container.getChildCount() - 1);
+    }
+
     static final int[] TABS = {R.id.home_page, R.id.speaking_page, R.id.result_page, R.id.settings_page};
 }
