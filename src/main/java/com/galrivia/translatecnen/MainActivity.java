@@ -169,7 +169,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void setDefaultFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_home));
-        // The first screen uses replace. Tab changes use hide plus add.
+        // The first screen uses replace. A tab change hides the other tabs, removes the chosen
+        // tab's old screen and adds a new one.
         transaction.replace(R.id.tb, mHomeFragment);
         transaction.commit();
         mHomeImage.setImageResource(R.drawable.ic_event);
@@ -231,26 +232,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hideFragments(fragmentTransaction);
         switch (i) {
             case 0:
-                // Each selection builds a new fragment and overwrites the field. hideFragments can
-                // only hide the instance held in each field.
+                // Each selection builds a new fragment and overwrites the field, so the instance
+                // that the field held is removed first. hideFragments hides the other tabs'.
+                if (mHomeFragment != null) {
+                    fragmentTransaction.remove(mHomeFragment);
+                }
                 mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_home));
                 fragmentTransaction.add(R.id.tb, mHomeFragment);
                 mHomeImage.setImageResource(R.drawable.ic_event);
                 mHomeText.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 1:
+                if (mSpeakingFragment != null) {
+                    fragmentTransaction.remove(mSpeakingFragment);
+                }
                 mSpeakingFragment = SpeakingFragment.newInstance(getString(R.string.menu_speaking));
                 fragmentTransaction.add(R.id.tb, mSpeakingFragment);
                 mSpeakingImage.setImageResource(R.drawable.ic_speaking);
                 mSpeakingText.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 2:
+                if (mHistoryFragment != null) {
+                    fragmentTransaction.remove(mHistoryFragment);
+                }
                 mHistoryFragment = HistoryFragment.newInstance(getString(R.string.menu_result));
                 fragmentTransaction.add(R.id.tb, mHistoryFragment);
                 mLogImage.setImageResource(R.drawable.ic_forum);
                 mLogText.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 3:
+                if (mSettingsFragment != null) {
+                    fragmentTransaction.remove(mSettingsFragment);
+                }
                 mSettingsFragment = SettingsFragment.newInstance(getString(R.string.menu_setting));
                 fragmentTransaction.add(R.id.tb, mSettingsFragment);
                 mSettingsImage.setImageResource(R.drawable.ic_headset);
@@ -302,6 +315,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 out.flush();
                 Log.e("gucdxj", "copy finish");
             } catch (Exception e) {
+                // A partial copy is deleted, so that the next launch copies the asset again.
+                file.delete();
                 e.printStackTrace();
             } finally {
                 // Each stream is closed in its own try, so a failure closing one does not skip

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -51,5 +52,16 @@ public class AppStartTest {
                 assertEquals(other == tab, color == white);
             }
         }
+        // Tapping a tab again, the shown one too, replaces its screen: one screen a tab stays.
+        click(activity.getWindow().getDecorView(), TestSupport.TABS[0]);
+        click(activity.getWindow().getDecorView(), TestSupport.TABS[0]);
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.tb)).getChildCount());
+    }
+
+    @Test
+    public void homeKeepsOneBannerOverResumes() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.ad_view_container)).getChildCount());
     }
 }

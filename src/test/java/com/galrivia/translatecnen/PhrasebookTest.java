@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 
 import com.galrivia.translatecnen.activity.FavoriteActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,16 +128,23 @@ public class PhrasebookTest {
         click(main.getWindow().getDecorView(), R.id.search);
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        Activity searchActivity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, search).setup();
+        Activity searchActivity = controller.get();
         EditText input = searchActivity.findViewById(R.id.input);
 
         input.setText("请叫");
         assertEquals(2, count(searchActivity, R.id.list_words));
         assertEquals("警察を呼んでください", text(row(searchActivity, R.id.list_words, 0), R.id.fromText));
+        Cursor shown = ((CursorAdapter) ((AbsListView) searchActivity.findViewById(R.id.list_words)).getAdapter()).getCursor();
 
         input.setText("ですか");
         assertEquals(6, count(searchActivity, R.id.list_words));
         assertTrue(text(row(searchActivity, R.id.list_words, 0), R.id.fromText).endsWith("ですか"));
+        // A new search closes the cursor of the list that it replaces.
+        assertTrue(shown.isClosed());
+        // Leaving and coming back keeps one banner.
+        controller.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) searchActivity.findViewById(R.id.ad_view_container)).getChildCount());
 
         click(searchActivity.getWindow().getDecorView(), R.id.btn_back);
         assertTrue(searchActivity.isFinishing());

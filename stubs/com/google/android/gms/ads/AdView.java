@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner that takes its unit id, size and request and shows nothing. */
+/** A banner that takes its unit id, size and request, shows nothing and has nothing to release. */
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
@@ -17,5 +17,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    public void destroy() {
     }
 }

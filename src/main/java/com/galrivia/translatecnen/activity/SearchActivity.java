@@ -112,7 +112,11 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher,
         });
 
 
-        // Create a new ad view.
+        // Create a new ad view, in place of the one of the last resume.
+        if (adView != null) {
+            adContainerView.removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainerView.addView(adView);
@@ -224,12 +228,20 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher,
 
             // zh matches win; ja matches are shown only when nothing matches in zh, and with no
             // match in either the list is left unchanged.
+            Cursor previous = cursorAdapter == null ? null : cursorAdapter.getCursor();
             if (mCursor.getCount() > 0) {
                 cursorAdapter = new SubTitleCursorAdapter(this, mCursor, this);
                 mSearchList.setAdapter(cursorAdapter);
             }else if (mCursorTarget.getCount() > 0){
                 cursorAdapter = new SubTitleCursorAdapter(this, mCursorTarget, this);
                 mSearchList.setAdapter(cursorAdapter);
+            }
+            // Every cursor that the list does not show now is closed: the unused one and the one
+            // that it showed before.
+            for (Cursor cursor : new Cursor[]{previous, mCursor, mCursorTarget}) {
+                if (cursor != null && (cursorAdapter == null || cursor != cursorAdapter.getCursor())) {
+                    cursor.close();
+                }
             }
         }
     }
@@ -310,6 +322,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher,
         values.put("ja", mCursor2.getString(mCursor2.getColumnIndex("ja")));
         values.put("isfavorite", isLike);
         db.update("records", values, "_id=?", new String[]{id+""} );
+        mCursor2.close();
         db.close();
     }
 }

@@ -39,6 +39,7 @@ import com.galrivia.translatecnja.R;
 public class SubTitleActivity extends AppCompatActivity implements  TranslateCursorAdapter.CallBack {
     private GridView mGridView;
     private Cursor mCursor;
+    private SQLiteDatabase db;
     private Context mContext;
     private static int id_2;
     private Toolbar mToolbar;
@@ -71,7 +72,8 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
         // 广告容器
         adContainerView = findViewById(R.id.ad_view_container);
 
-        // The cursor stays open while the adapter uses it and is closed in onDestroy.
+        // The cursor and its database stay open while the adapter uses them and are closed in
+        // onDestroy.
         mCursor = openDB(id_2);
         mSubTitleCursorAdapter = new SubTitleCursorAdapter(mContext, mCursor, this);
         mGridView.setAdapter(mSubTitleCursorAdapter);
@@ -158,6 +160,9 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
         if (mCursor != null && !mCursor.isClosed()) {
             mCursor.close();
         }
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
@@ -178,7 +183,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
     // 打开数据库
     private Cursor openDB(int id) {
         //打开数据库
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(getApplicationContext().getFilesDir().getAbsolutePath() + "/jadata.db3", null);
+        db = SQLiteDatabase.openOrCreateDatabase(getApplicationContext().getFilesDir().getAbsolutePath() + "/jadata.db3", null);
         // id is an int, so the concatenated query can only contain a number.
         Cursor mCursor = db.rawQuery("select * from  records  WHERE  cid =" + id, null);
         return mCursor;
@@ -208,6 +213,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
         values.put("ja", mCursor2.getString(mCursor2.getColumnIndex("ja")));
         values.put("isfavorite", isLike);
         db.update("records", values, "_id=?", new String[]{id+""} );
+        mCursor2.close();
         db.close();
     }
 

@@ -164,7 +164,11 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
                 instance = MyApplication.getInstances();
                 // The cursor is stored in mCursor so that initView and the delete handlers can
                 // requery it. Ordering by Id descending lists the newest translations first. A new
-                // cursor and adapter are created on every resume.
+                // cursor and adapter are created on every resume, and the cursor of the last one is
+                // closed.
+                if (mCursor != null) {
+                        mCursor.close();
+                }
                 mCursor = instance.getDb().query(instance.getTranslatedDataDao().getTablename(), instance.getTranslatedDataDao().getAllColumns(), null, null, null, null, TranslatedDataDao.Properties.Id.columnName+ " desc");
                 TranslateCursorAdapter adapter = new TranslateCursorAdapter(mActivity.getBaseContext(), mCursor, this);
                 mTranslateDataListView.setAdapter(adapter);

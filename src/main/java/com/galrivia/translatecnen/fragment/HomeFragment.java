@@ -201,7 +201,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                 });
 
 
-        // The banner view is created and added to the container on every resume.
+        // The banner view is created and added to the container on every resume, in place of
+        // the one of the last resume.
+        if (adView != null) {
+            adContainerView.removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(mActivity);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainerView.addView(adView);
@@ -510,8 +515,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (!networkUnconnect(mActivity)) {
             return;
         }
-        // Aborts only when both fields are empty. If either has text, the request goes ahead.
-        if (TextUtils.isEmpty(mSourceText.getText()) && TextUtils.isEmpty(mTargetText.getText())) {
+        // Aborts when the field that would be sent is empty.
+        if (TextUtils.isEmpty(fromSource ? mSourceText.getText() : mTargetText.getText())) {
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_str_null), Toast.LENGTH_SHORT).show();
             return;
         }
