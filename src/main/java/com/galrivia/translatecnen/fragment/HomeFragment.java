@@ -388,15 +388,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     /**
      * Handler() with no Looper binds to the thread that creates the fragment, the main thread, so
-     * these cases may touch views even though translation runs on a worker thread. 100 writes the
-     * result into the target field, 101 into the source field, and 102 only reports failure.
+     * these cases may touch views even though translation runs on a worker thread. TRANSLATE writes
+     * the result into the target field, TRANSLATE_TARGET into the source field, and FAIL only
+     * reports failure.
      */
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case Google.TRANSLATE:
                     mLoadingView.dismiss();
                     // Conversion to traditional characters happens only when mSwapValue is 0,
                     // where the target is the side labelled R.string.chinese. If the converter
@@ -449,7 +450,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
                     sharedPreferencesHelper.putInt("showcount",showCount+1);
                     break;
-                    case 101:
+                    case Google.TRANSLATE_TARGET:
                     mLoadingView.dismiss();
                     mSourceText.setText(msg.getData().getString("result"));
                     // Moves the cursor to the end of the inserted result.
@@ -457,8 +458,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                     Log.e(TAG, "TRANSLATE_TARGET=" + msg.getData().getString("result"));
                     updateTargetView();
                     if (ToolsHelper.autoVoiceIsOn(sharedPreferencesHelper)) {
-                        // The 101 result lands in the source field, so it is voiced with the
-                        // source-side code, the reverse of case 100.
+                        // The TRANSLATE_TARGET result lands in the source field, so it is voiced
+                        // with the source-side code, the reverse of TRANSLATE.
                         if (mSwapValue == 1) {
                             playTTS(msg.getData().getString("result"),1);
                         } else {
@@ -468,7 +469,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
                     addTranslatedData();
 
-                        // Reuses showCount declared in case 100, since all switch cases share one
+                        // Reuses showCount declared in case TRANSLATE, since all switch cases share one
                         // scope. Moving that declaration into a block breaks this case.
                         showCount = sharedPreferencesHelper.getInt("showcount",1);
                     Log.e(TAG,"shoucount="+showCount);
@@ -491,7 +492,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
                     sharedPreferencesHelper.putInt("showcount",showCount+1);
                     break;
-                case 102:
+                case Google.FAIL:
                     mLoadingView.dismiss();
                     Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_fail), Toast.LENGTH_SHORT).show();
                     break;
