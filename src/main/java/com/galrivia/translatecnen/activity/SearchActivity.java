@@ -87,9 +87,9 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher,
     //获取控件实例，并且添加监听器
     private void initView(){
         // 初始化控件
-        mSearchWord = (EditText)findViewById(R.id.input);
-        mSearchList = (ListView)findViewById(R.id.list_words);
-        mBackButton = (ImageView)findViewById(R.id.btn_back);
+        mSearchWord = findViewById(R.id.input);
+        mSearchList = findViewById(R.id.list_words);
+        mBackButton = findViewById(R.id.btn_back);
         // 广告容器
         adContainerView = findViewById(R.id.ad_view_container);
 

@@ -64,10 +64,10 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
         // Falls back to cid 2 when the intent carries no "id" extra.
         id_2 = intent.getIntExtra("id", 2);
 
-        mGridView = (GridView) findViewById(R.id.gridd);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        title = (TextView) findViewById(R.id.title);
-        mSearch = (ImageView) findViewById(R.id.search);
+        mGridView = findViewById(R.id.gridd);
+        mToolbar = findViewById(R.id.toolbar);
+        title = findViewById(R.id.title);
+        mSearch = findViewById(R.id.search);
 
         // 广告容器
         adContainerView = findViewById(R.id.ad_view_container);

@@ -149,7 +149,7 @@ public class SpeakingFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void findView(View v){
-        mGridView = (GridView)v.findViewById(R.id.gridd);
+        mGridView = v.findViewById(R.id.gridd);
         mToolbar = v.findViewById(R.id.toolbar);
 
         adContainerView = v.findViewById(R.id.ad_view_container);

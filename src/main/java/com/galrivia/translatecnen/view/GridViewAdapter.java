@@ -43,8 +43,8 @@ public class GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.gridview_row, null);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imgItem);
-        TextView  textView  = (TextView)  convertView.findViewById(R.id.tvTitle);
+        ImageView imageView = convertView.findViewById(R.id.imgItem);
+        TextView  textView  = convertView.findViewById(R.id.tvTitle);
         imageView.setImageResource(resIds[position]);
         textView.setText(titles[position]);
         return convertView;

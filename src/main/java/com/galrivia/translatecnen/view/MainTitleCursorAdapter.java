@@ -36,8 +36,8 @@ public class MainTitleCursorAdapter extends CursorAdapter {
             view = mInflater.inflate(R.layout.activity_main_griditem, null);
         }
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView target   = (TextView) view.findViewById(R.id.target_text);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView target   = view.findViewById(R.id.target_text);
 
         String source = cursor.getString(cursor.getColumnIndex("zh")).substring(2);
 

@@ -142,12 +142,12 @@ public class RateDialog extends Dialog {
 
 
     private void initView() {
-        no = (TextView) findViewById(R.id.no);
-        titleTv = (TextView) findViewById(R.id.title);
-        messageTv = (TextView) findViewById(R.id.message);
-        mRate= (TextView) findViewById(R.id.rate);
-        yes = (LinearLayout) findViewById(R.id.rate_layout);
-        mDoNotShow=(ImageView) findViewById(R.id.noshowagain);
+        no = findViewById(R.id.no);
+        titleTv = findViewById(R.id.title);
+        messageTv = findViewById(R.id.message);
+        mRate= findViewById(R.id.rate);
+        yes = findViewById(R.id.rate_layout);
+        mDoNotShow=findViewById(R.id.noshowagain);
     }
 
 

@@ -53,10 +53,10 @@ public class SelfDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog);
         setCanceledOnTouchOutside(false);
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
-        titleTv = (TextView) findViewById(R.id.title);
-        messageTv = (TextView) findViewById(R.id.message);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        titleTv = findViewById(R.id.title);
+        messageTv = findViewById(R.id.message);
         titleTv.setText(titleStr);
         messageTv.setText(messageStr);
         yes.setText(yesStr);

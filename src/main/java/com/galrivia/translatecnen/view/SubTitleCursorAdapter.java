@@ -47,15 +47,15 @@ public class SubTitleCursorAdapter extends CursorAdapter implements View.OnClick
     public void bindView(View view, Context context, final Cursor cursor) {
         if(view == null)
             view = mInflater.inflate(R.layout.activity_subtitle_lisitem, null);
-        ImageView imgSubBg = (ImageView)view.findViewById(R.id.imgSubBg);
-        TextView tvSubTitle = (TextView)view.findViewById(R.id.tvSubTitle);
-        TextView fromText = (TextView) view.findViewById(R.id.fromText);
-        TextView toText = (TextView) view.findViewById(R.id.toText);
-        final ImageView mSourceSound = (ImageView) view.findViewById(R.id.toSound2);
-        final ImageView mTargetSound = (ImageView) view.findViewById(R.id.toSound);
-        ImageView mSourceCopy = (ImageView) view.findViewById(R.id.toCopy2);
-        ImageView mTargetCopy = (ImageView) view.findViewById(R.id.toCopy);
-        LinearLayout mListItem = (LinearLayout)view.findViewById(R.id.list_item);
+        ImageView imgSubBg = view.findViewById(R.id.imgSubBg);
+        TextView tvSubTitle = view.findViewById(R.id.tvSubTitle);
+        TextView fromText = view.findViewById(R.id.fromText);
+        TextView toText = view.findViewById(R.id.toText);
+        final ImageView mSourceSound = view.findViewById(R.id.toSound2);
+        final ImageView mTargetSound = view.findViewById(R.id.toSound);
+        ImageView mSourceCopy = view.findViewById(R.id.toCopy2);
+        ImageView mTargetCopy = view.findViewById(R.id.toCopy);
+        LinearLayout mListItem = view.findViewById(R.id.list_item);
         int favortie = cursor.getInt(cursor.getColumnIndex("isfavorite"));
         int favPos = cursor.getInt(cursor.getColumnIndex("isfavorite"));
         // Only 0 means not favorited; any other value shows the favorited icon. The source_flag

@@ -49,21 +49,21 @@ public TranslateCursorAdapter(Context context, Cursor c, CallBack callBack){
         cursorIndex = cursor.getPosition()+1;
         if(view == null)
             view = mInflater.inflate(R.layout.translation_list_row, null);
-        ImageView mSourceImage = (ImageView) view.findViewById(R.id.from_flag_image);
-        ImageView mTargetImage = (ImageView) view.findViewById(R.id.to_flag_image);
-        TextView mSourceLabel = (TextView) view.findViewById(R.id.from);
-        TextView mTargetLabel = (TextView) view.findViewById(R.id.to);
-        TextView mSourceString = (TextView) view.findViewById(R.id.fromText);
-        TextView mTargetString = (TextView) view.findViewById(R.id.toText);
-        ImageView mSourceSound = (ImageView) view.findViewById(R.id.toSound2);
-        ImageView mTargetSound = (ImageView) view.findViewById(R.id.toSound);
-        ImageView mSourceCopy = (ImageView) view.findViewById(R.id.toCopy2);
-        ImageView mTargetCopy = (ImageView) view.findViewById(R.id.toCopy);
-        ImageView mDelete = (ImageView) view.findViewById(R.id.todelete);
-        ImageView mShare = (ImageView) view.findViewById(R.id.toShare);
-        RelativeLayout mResultLayout = (RelativeLayout)view.findViewById(R.id.result_layout);
-        FrameLayout adContainer = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        CardView mCardView1 = (CardView)view.findViewById(R.id.card_view2);
+        ImageView mSourceImage = view.findViewById(R.id.from_flag_image);
+        ImageView mTargetImage = view.findViewById(R.id.to_flag_image);
+        TextView mSourceLabel = view.findViewById(R.id.from);
+        TextView mTargetLabel = view.findViewById(R.id.to);
+        TextView mSourceString = view.findViewById(R.id.fromText);
+        TextView mTargetString = view.findViewById(R.id.toText);
+        ImageView mSourceSound = view.findViewById(R.id.toSound2);
+        ImageView mTargetSound = view.findViewById(R.id.toSound);
+        ImageView mSourceCopy = view.findViewById(R.id.toCopy2);
+        ImageView mTargetCopy = view.findViewById(R.id.toCopy);
+        ImageView mDelete = view.findViewById(R.id.todelete);
+        ImageView mShare = view.findViewById(R.id.toShare);
+        RelativeLayout mResultLayout = view.findViewById(R.id.result_layout);
+        FrameLayout adContainer = view.findViewById(R.id.fl_adplaceholder);
+        CardView mCardView1 = view.findViewById(R.id.card_view2);
         // Set on every bind because rows are recycled and the preference may have changed since
         // the last bind.
         mResultLayout.setBackgroundColor(context.getResources().getColor(ToolsHelper.getBackground(sharedPreferencesHelper)));
