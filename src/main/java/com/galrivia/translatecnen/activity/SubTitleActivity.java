@@ -185,8 +185,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
         //打开数据库
         db = SQLiteDatabase.openOrCreateDatabase(getApplicationContext().getFilesDir().getAbsolutePath() + "/jadata.db3", null);
         // id is an int, so the concatenated query can only contain a number.
-        Cursor mCursor = db.rawQuery("select * from  records  WHERE  cid =" + id, null);
-        return mCursor;
+        return db.rawQuery("select * from  records  WHERE  cid =" + id, null);
     }
 
 
@@ -221,8 +220,6 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
     //点击事件
     @Override
     public void click(View view) {
-        Long fk = (Long) view.getTag();
-
         if (view.getId() == R.id.toSound2) {
             if (view.getTag(R.id.source_sound) != null) {
                 int languageMode = 1;

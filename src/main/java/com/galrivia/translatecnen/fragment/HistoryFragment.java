@@ -101,8 +101,7 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
 
                 // The AdView is always created and added. A banner is requested only when
                 // canOpenAD is true; otherwise the container is hidden and no ad size is ever set.
-                boolean canOpenAD = ToolsHelper.canOpenAD(sharedPreferencesHelper);
-                if (canOpenAD) {
+                if (ToolsHelper.canOpenAD(sharedPreferencesHelper)) {
                         loadBanner();
                         adContainerView.setVisibility(View.VISIBLE);
                         Log.e(TAG, "no paid");

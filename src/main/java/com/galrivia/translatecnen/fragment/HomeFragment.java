@@ -404,9 +404,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                     // throws IOException, the unconverted result is shown instead.
                     if (mSwapValue==0&&ToolsHelper.isTraditionalChinse(mActivity)) {
                         try {
-                            JChineseConvertor instance = JChineseConvertor.getInstance();
-                            String t = instance.s2t(msg.getData().getString("result"));
-                            mTargetText.setText(t);
+                            mTargetText.setText(JChineseConvertor.getInstance().s2t(msg.getData().getString("result")));
                         } catch (IOException e) {
                             mTargetText.setText(msg.getData().getString("result"));
                         }

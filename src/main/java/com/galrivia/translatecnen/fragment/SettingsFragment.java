@@ -250,8 +250,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     public String getAutoVoice(){
         // The default is "on", so auto voice starts enabled when nothing is stored.
-        String autoVocie = sharedPreferencesHelper.getString("auto", "on");
-        return autoVocie;
+        return sharedPreferencesHelper.getString("auto", "on");
     }
 
     public void setAutoVoice(String str){

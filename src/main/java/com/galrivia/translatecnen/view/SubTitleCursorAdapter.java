@@ -57,7 +57,6 @@ public class SubTitleCursorAdapter extends CursorAdapter implements View.OnClick
         ImageView mTargetCopy = view.findViewById(R.id.toCopy);
         LinearLayout mListItem = view.findViewById(R.id.list_item);
         int favortie = cursor.getInt(cursor.getColumnIndex("isfavorite"));
-        int favPos = cursor.getInt(cursor.getColumnIndex("isfavorite"));
         // Only 0 means not favorited; any other value shows the favorited icon. The source_flag
         // tag mirrors the icon so the click handler can toggle it without reading the cursor,
         // which will have moved to another row by click time.
