@@ -41,7 +41,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
     private Cursor mCursor;
     private SQLiteDatabase db;
     private Context mContext;
-    private static int id_2;
+    private static int categoryId;
     private Toolbar mToolbar;
     private TextView title;
     private SubTitleCursorAdapter mSubTitleCursorAdapter;
@@ -62,7 +62,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
 
         mContext = this;
         // Falls back to cid 2 when the intent carries no "id" extra.
-        id_2 = intent.getIntExtra("id", 2);
+        categoryId = intent.getIntExtra("id", 2);
 
         mGridView = findViewById(R.id.gridd);
         mToolbar = findViewById(R.id.toolbar);
@@ -74,7 +74,7 @@ public class SubTitleActivity extends AppCompatActivity implements  TranslateCur
 
         // The cursor and its database stay open while the adapter uses them and are closed in
         // onDestroy.
-        mCursor = openDB(id_2);
+        mCursor = openDB(categoryId);
         mSubTitleCursorAdapter = new SubTitleCursorAdapter(mContext, mCursor, this);
         mGridView.setAdapter(mSubTitleCursorAdapter);
 

@@ -40,7 +40,7 @@ import com.galrivia.translatecnja.R;
 public class HistoryFragment extends Fragment implements TranslateCursorAdapter.CallBack {
         private ListView mTranslateDataListView;//查询结果列表
         private TextToSpeech textToSpeech;//翻译语音播放器
-        private static final String mEnglishLocal = "ja"; //日语语言环境
+        private static final String mJapaneseLocal = "ja"; //日语语言环境
         /**
          * This is computed once, when the class loads, from the application context.
          */

@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private ImageView mTargetVoice;
     private LinearLayout mLinearLayoutBg;
 
-    private static final String mEnglishLocal = "ja-JP";
+    private static final String mJapaneseLocal = "ja-JP";
     private static final String mChineseLocal = "zh-CN";
     /**
      * Request codes that let onActivityResult tell the two recognizers apart.
@@ -377,7 +377,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * Returns true when translation may proceed. It returns false and shows a toast only when
      * there is no network and the activity is non-null.
      */
-    private boolean networkUnconnect(Activity mActivity) {
+    private boolean checkNetwork(Activity mActivity) {
         if (!ToolsHelper.isNetworkConnected(mActivity) && null != mActivity) {
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.network_not_connect), Toast.LENGTH_SHORT).show();
 
@@ -511,7 +511,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
 
     private void translateStr(boolean fromSource) {
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
         // Aborts when the field that would be sent is empty.
@@ -584,11 +584,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     /**
      * Speech input for the source side. With mSwapValue 1 it uses mChineseLocal, otherwise
-     * mEnglishLocal. It needs the network, like translation.
+     * mJapaneseLocal. It needs the network, like translation.
      */
     private void speakSource() {
 
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
 
@@ -597,7 +597,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (mSwapValue == 1) {
             lan = mChineseLocal;
         } else {
-            lan = mEnglishLocal;
+            lan = mJapaneseLocal;
         }
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Only one candidate is requested, and onActivityResult reads only index 0.
@@ -619,7 +619,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private void speakTarget() {
 
 
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
 
@@ -628,7 +628,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (mSwapValue == 0) {
             lan = mChineseLocal;
         } else {
-            lan = mEnglishLocal;
+            lan = mJapaneseLocal;
         }
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);

@@ -33,7 +33,7 @@ public class Google {
 
     private static final OkHttpClient client = new OkHttpClient();
     public static final String mChinese = "zh_CN";
-    public static final String mEnglish = "ja";
+    public static final String mJapanese = "ja";
 
     private static final String TAG="Google";
 
@@ -191,14 +191,14 @@ public class Google {
             if (hasTargetString) {
                 jsonObject.put("q", q);
                 jsonObject.put("source", mChinese);
-                jsonObject.put("target", mEnglish);
+                jsonObject.put("target", mJapanese);
                 jsonObject.put("format", "text");
                 return jsonObject.toString();
 
             } else {
 
                 jsonObject.put("q", q);
-                jsonObject.put("source", mEnglish);
+                jsonObject.put("source", mJapanese);
                 jsonObject.put("target", mChinese);
                 jsonObject.put("format", "text");
                 return jsonObject.toString();
@@ -208,7 +208,7 @@ public class Google {
             if (hasTargetString) {
 
                 jsonObject.put("q", q);
-                jsonObject.put("source", mEnglish);
+                jsonObject.put("source", mJapanese);
                 jsonObject.put("target", mChinese);
                 jsonObject.put("format", "text");
 
@@ -217,7 +217,7 @@ public class Google {
 
                 jsonObject.put("q", q);
                 jsonObject.put("source", mChinese);
-                jsonObject.put("target", mEnglish);
+                jsonObject.put("target", mJapanese);
                 jsonObject.put("format", "text");
                 return jsonObject.toString();
             }
@@ -232,12 +232,12 @@ public class Google {
                         "&tl=ja&dt=t&q=" + translateText;
             } else {
                 des = "https://translate.google.com/translate_a/single?client=gtx&sl=" +
-                        mEnglish + "&tl=" + mChinese + "&dt=t&q=" + translateText;
+                        mJapanese + "&tl=" + mChinese + "&dt=t&q=" + translateText;
             }
         } else {
             if (hasTargetString) {
                 des = "https://translate.google.com/translate_a/single?client=gtx&sl=" +
-                        mEnglish + "&tl=" + mChinese + "&dt=t&q=" + translateText;
+                        mJapanese + "&tl=" + mChinese + "&dt=t&q=" + translateText;
             } else {
                 des = "https://translate.google.com/translate_a/single?client=gtx&sl=zh_CN" +
                         "&tl=ja&dt=t&q=" + translateText;

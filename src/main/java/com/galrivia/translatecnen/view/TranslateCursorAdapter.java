@@ -77,7 +77,7 @@ public TranslateCursorAdapter(Context context, Cursor c, CallBack callBack){
         int sourceIndex = cursor.getInt(cursor.getColumnIndex(TranslatedDataDao.Properties.SourceIndex.columnName));
         int targetIndex = cursor.getInt(cursor.getColumnIndex(TranslatedDataDao.Properties.TargetIndex.columnName));
 
-        // Only index 1 means Chinese to English; any other value is shown as English to Chinese.
+        // Only index 1 means Chinese to Japanese; any other value is shown as Japanese to Chinese.
         if(sourceIndex == 1){
             mTargetImage.setImageResource(R.drawable.united_kindom);
             // Checked on each bind, so a changed Chinese variant shows on the next rebind.
