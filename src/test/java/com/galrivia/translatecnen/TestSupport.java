@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.TranslationService;
 
-/** What the job tests share: the translation stand-in and waiting for worker threads. */
+/** What the tests share: the translation stand-in and waiting for worker threads. */
 final class TestSupport {
     private TestSupport() {
     }
